@@ -1,5 +1,7 @@
 package elnonex.gamepad_plus.gamepad_plus;
 
+import common.nimblonia.gamepad_plus.config.ControllerConfigManager;
+
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -19,6 +21,7 @@ public class Config {
   public static void onConfigLoad(final ModConfigEvent.Loading event) {
     if (event.getConfig().getSpec() == SPEC) {
       toggleSneak = _toggleSneak.get();
+      ControllerConfigManager.controllerConfig.sneak_toggle = toggleSneak;
     }
   }
 }

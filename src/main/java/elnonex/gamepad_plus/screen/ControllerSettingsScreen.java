@@ -715,7 +715,7 @@ public class ControllerSettingsScreen extends Screen {
             isJoystick_destro = joystick_destro;
             jmenuisOpen = true;
 
-            SliderDEADZONE.setValue(isJoystick_destro ? ControllerConfigManager.controllerConfig.joystick_right_deadzone : ControllerConfigManager.controllerConfig.joystick_left_deadzone);
+            SliderDEADZONE.setValue(((isJoystick_destro ? ControllerConfigManager.controllerConfig.joystick_right_deadzone : ControllerConfigManager.controllerConfig.joystick_left_deadzone) - 0.1) / 0.8);
         }
 
         public void render(final GuiGraphics gg, int mouseX) {
