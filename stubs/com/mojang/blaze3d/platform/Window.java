@@ -15,7 +15,10 @@ public class Window {
             GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_NULL);
         }
         if (!GLFW.glfwInit()) {
-            throw new IllegalStateException("GLFW could not be initialised");
+            GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_NULL);
+            if (!GLFW.glfwInit()) {
+                throw new IllegalStateException("GLFW could not be initialised");
+            }
         }
         GLFW.glfwDefaultWindowHints();
         GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);

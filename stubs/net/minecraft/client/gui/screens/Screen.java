@@ -72,30 +72,27 @@ public class Screen implements GuiEventListener, Renderable {
     }
 
     public boolean m_6348_(double mouseX, double mouseY, int button) {
-        for (GuiEventListener child : children) {
-            if (child.m_5953_(mouseX, mouseY)) {
-                return child.m_6348_(mouseX, mouseY, button);
-            }
-        }
-        return false;
+        GuiEventListener child = childAt(mouseX, mouseY);
+        return child != null && child.m_6348_(mouseX, mouseY, button);
     }
 
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        for (GuiEventListener child : children) {
-            if (child.m_5953_(mouseX, mouseY)) {
-                return child.m_7979_(mouseX, mouseY, button, dragX, dragY);
-            }
-        }
-        return false;
+        GuiEventListener child = childAt(mouseX, mouseY);
+        return child != null && child.m_7979_(mouseX, mouseY, button, dragX, dragY);
     }
 
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        GuiEventListener child = childAt(mouseX, mouseY);
+        return child != null && child.m_6050_(mouseX, mouseY, delta);
+    }
+
+    private GuiEventListener childAt(double mouseX, double mouseY) {
         for (GuiEventListener child : children) {
             if (child.m_5953_(mouseX, mouseY)) {
-                return child.m_6050_(mouseX, mouseY, delta);
+                return child;
             }
         }
-        return false;
+        return null;
     }
 
     public boolean m_7043_() {
