@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class KeyMapping {
-    private static final Map<String, KeyMapping> ALL = new HashMap<>();
     private static final Map<InputConstants.Key, KeyMapping> MAP = new HashMap<>();
 
     private final String name;
@@ -24,7 +23,6 @@ public class KeyMapping {
         this.name = name;
         this.category = category;
         this.key = type.m_84895_(keyCode);
-        ALL.put(name, this);
         MAP.put(key, this);
     }
 

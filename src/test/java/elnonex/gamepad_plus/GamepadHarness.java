@@ -88,11 +88,15 @@ public final class GamepadHarness {
         setCursor(x * mc.m_91268_().m_85449_(), y * mc.m_91268_().m_85449_());
     }
 
-    public static void waitCooldowns() {
+    public static void sleep(long ms) {
         try {
-            Thread.sleep(170);
+            Thread.sleep(ms);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static void waitCooldowns() {
+        sleep(170);
     }
 }

@@ -2,6 +2,7 @@ package elnonex.gamepad_plus.screen;
 
 import static elnonex.gamepad_plus.GamepadHarness.mc;
 import static elnonex.gamepad_plus.GamepadHarness.poll;
+import static elnonex.gamepad_plus.GamepadHarness.sleep;
 import static elnonex.gamepad_plus.GamepadHarness.state;
 import static elnonex.gamepad_plus.GamepadHarness.sticks;
 import static elnonex.gamepad_plus.GamepadHarness.tap;
@@ -22,6 +23,7 @@ import common.nimblonia.gamepad_plus.mapping.ControllerKeyMapping;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.GuiGraphics;
@@ -64,12 +66,9 @@ class ControllerSettingsScreenTest {
         return (short) field.get(screen);
     }
 
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+    // The screen's own threads answer within a few seconds at most
+    private static void waitUntil(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 3000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) sleep(20);
     }
 
     @Test
@@ -101,7 +100,7 @@ class ControllerSettingsScreenTest {
 
     private static void rebind(ControllerSettingsScreen screen, int row, GLFWGamepadState held, String action, ControllerKeyBind expected) throws ReflectiveOperationException {
         screen.m_6375_(screen.f_96543_ / 2, screen.f_96544_ / 2 - 74 + row * 20 + 10, 0);
-        for (long end = System.currentTimeMillis() + 3000; !screen.getInputKeySet() && System.currentTimeMillis() < end; ) sleep(20);
+        waitUntil(screen::getInputKeySet);
         assertTrue(screen.getInputKeySet(), "the entry waits for a key");
         screen.m_86600_(); // starts the watcher
         sleep(50);
@@ -111,9 +110,7 @@ class ControllerSettingsScreenTest {
         assertEquals(0, page(screen));
         sleep(100);
         poll(state());
-        long deadline = System.currentTimeMillis() + 3000;
-        while (!expected.equals(ControllerKeyMapping.ControllerKeyBinds.get(action)) && System.currentTimeMillis() < deadline)
-            sleep(20);
+        waitUntil(() -> expected.equals(ControllerKeyMapping.ControllerKeyBinds.get(action)));
         assertEquals(expected, ControllerKeyMapping.ControllerKeyBinds.get(action));
         assertFalse(screen.getInputKeySet());
         render(screen, 0);
