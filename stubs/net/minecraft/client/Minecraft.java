@@ -8,6 +8,7 @@ import java.io.File;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
@@ -46,6 +47,16 @@ public class Minecraft {
         System.out.println("[Screen] " + (screen == null ? "none" : screen.getClass().getName()));
         if (screen != null) {
             screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+        }
+    }
+
+    // One frame of the game's loop: the open screen is drawn with the cursor in GUI units; nothing is shown
+    public void renderFrame(float partialTick) {
+        Screen screen = f_91080_;
+        if (screen != null) {
+            int mouseX = (int) (f_91067_.m_91589_() * window.m_85445_() / window.m_85443_());
+            int mouseY = (int) (f_91067_.m_91594_() * window.m_85446_() / window.m_85444_());
+            screen.m_88315_(new GuiGraphics(), mouseX, mouseY, partialTick);
         }
     }
 

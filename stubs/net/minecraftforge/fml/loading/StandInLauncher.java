@@ -31,6 +31,7 @@ public class StandInLauncher {
             if (mc.f_91080_ != null) {
                 mc.f_91080_.m_86600_();
             }
+            mc.renderFrame(0f);
             Thread.sleep(50);
         }
     }

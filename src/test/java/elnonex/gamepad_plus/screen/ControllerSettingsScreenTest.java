@@ -2,6 +2,7 @@ package elnonex.gamepad_plus.screen;
 
 import static elnonex.gamepad_plus.GamepadHarness.mc;
 import static elnonex.gamepad_plus.GamepadHarness.poll;
+import static elnonex.gamepad_plus.GamepadHarness.setCursorGui;
 import static elnonex.gamepad_plus.GamepadHarness.sleep;
 import static elnonex.gamepad_plus.GamepadHarness.state;
 import static elnonex.gamepad_plus.GamepadHarness.sticks;
@@ -26,7 +27,6 @@ import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.KeyMapping;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 import elnonex.gamepad_plus.GamepadHarness;
@@ -40,24 +40,25 @@ class ControllerSettingsScreenTest {
         return ControllerConfigManager.controllerConfig;
     }
 
-    // Opened as the mod opens it; rendered once so that rows and buttons take their places
+    // Opened as the mod opens it; one frame drawn so that rows and buttons take their places
     private static ControllerSettingsScreen open() {
         mc.m_91152_(new ControllerSettingsScreen());
-        ControllerSettingsScreen screen = (ControllerSettingsScreen) mc.f_91080_;
-        render(screen, 0);
-        return screen;
+        render(0, 0);
+        return (ControllerSettingsScreen) mc.f_91080_;
     }
 
-    private static void render(ControllerSettingsScreen screen, int mouseX) {
-        screen.m_88315_(new GuiGraphics(), mouseX, 0, 0f);
+    // A frame of the game's loop with the mouse at (mouseX, mouseY)
+    private static void render(int mouseX, int mouseY) {
+        setCursorGui(mouseX, mouseY);
+        mc.renderFrame(0f);
     }
 
-    // Click and release at (CentroX + dx, CentroY + dy), then render
+    // Click and release at (CentroX + dx, CentroY + dy), then a frame
     private static void click(ControllerSettingsScreen screen, int dx, int dy) {
         int x = screen.f_96543_ / 2 + dx, y = screen.f_96544_ / 2 + dy;
         screen.m_6375_(x, y, 0);
         screen.m_6348_(x, y, 0);
-        render(screen, x);
+        render(x, y);
     }
 
     private static int page(ControllerSettingsScreen screen) throws ReflectiveOperationException {
@@ -113,7 +114,7 @@ class ControllerSettingsScreenTest {
         waitUntil(() -> expected.equals(ControllerKeyMapping.ControllerKeyBinds.get(action)));
         assertEquals(expected, ControllerKeyMapping.ControllerKeyBinds.get(action));
         assertFalse(screen.getInputKeySet());
-        render(screen, 0);
+        render(0, 0);
     }
 
     @Test
@@ -138,17 +139,18 @@ class ControllerSettingsScreenTest {
         ControllerSettingsScreen screen = open();
         tap(ControllerKey.RB);
         tap(ControllerKey.RB);
-        render(screen, 0);
+        render(0, 0);
 
         // gui sensitivity slider at (CentroX-40, CentroY-10): grab it...
-        screen.m_6375_(screen.f_96543_ / 2 - 40 + 5, screen.f_96544_ / 2 - 10 + 4, 0);
-        render(screen, screen.f_96543_ / 2 - 40 + 2 + 37); // ...drag it to the middle
+        int sliderX = screen.f_96543_ / 2 - 40, guiY = screen.f_96544_ / 2 - 10 + 4, cameraY = guiY + 30;
+        screen.m_6375_(sliderX + 5, guiY, 0);
+        render(sliderX + 2 + 37, guiY); // ...drag it to the middle
         screen.m_6348_(0, 0, 0);
-        render(screen, 0); // released: no longer follows the mouse
+        render(0, 0); // released: no longer follows the mouse
         assertEquals(2.5, cfg().joystick_gui_sensitivity, 1e-9);
         assertEquals(1.0, cfg().joystick_camera_sensitivity, 1e-9);
-        screen.m_6375_(screen.f_96543_ / 2 - 40 + 5, screen.f_96544_ / 2 + 20 + 4, 0); // camera slider, to the end
-        render(screen, screen.f_96543_ / 2 + 200);
+        screen.m_6375_(sliderX + 5, cameraY, 0); // camera slider, to the end
+        render(sliderX + 240, cameraY);
         screen.m_6348_(0, 0, 0);
         assertEquals(5.0, cfg().joystick_camera_sensitivity, 1e-9);
         assertEquals(2.5, cfg().joystick_gui_sensitivity, 1e-9);
@@ -188,12 +190,12 @@ class ControllerSettingsScreenTest {
         click(screen, -70, 75);
         for (int time = 0; time < 2; time++) {
             click(screen, 0, -62); // left stick
-            render(screen, 0);
+            render(0, 0);
             click(screen, -65, -66); // back
         }
         assertEquals(0.30, cfg().joystick_left_deadzone, 1e-6);
         click(screen, 0, -42); // right stick
-        render(screen, 0);
+        render(0, 0);
         assertEquals(0.45, cfg().joystick_right_deadzone, 1e-6);
         assertEquals(0.30, cfg().joystick_left_deadzone, 1e-6);
     }
@@ -205,7 +207,7 @@ class ControllerSettingsScreenTest {
         Path keybinds = gameDir.resolve("config/gamepad_plus-controller-keybinds.json");
         ControllerSettingsScreen screen = open();
         tap(ControllerKey.LB); // general page
-        render(screen, 0);
+        render(0, 0);
         click(screen, 7, 7);
         assertTrue(cfg().sneak_toggle);
         click(screen, 7, 7);
