@@ -79,6 +79,10 @@ class InGameJobsTest {
         assertTrue(mapping("key.sneak").m_90857_());
         poll(state());
         assertFalse(mapping("key.sneak").m_90857_());
+        KeyMapping.m_90837_(mapping("key.sneak").getKey(), true); // the keyboard's sneak stays held
+        poll(state());
+        assertTrue(mapping("key.sneak").m_90857_());
+        KeyMapping.m_90837_(mapping("key.sneak").getKey(), false);
 
         ControllerConfigManager.controllerConfig.sneak_toggle = true;
         tap(RS);

@@ -37,6 +37,7 @@ class ScreenJobsTest {
             menu.f_38839_.add(new Slot(0, 8, 84));
             menu.f_38839_.add(new Slot(1, 26, 84));
             menu.f_38839_.add(new Slot(2, 8, 102));
+            menu.f_38839_.add(new Slot(3, 26, 102));
             mc.f_91074_.f_36096_ = menu;
             screen = new AbstractContainerScreen<>(menu, mc.f_91074_.m_150109_(), Component.m_237113_("Chest")) {
             };
@@ -85,6 +86,16 @@ class ScreenJobsTest {
             pointAt(0);
             tap(DPAD_DOWN);
             assertSame(screen.m_6262_().f_38839_.get(2), screen.getSlotUnderMouse());
+            waitCooldowns();
+            tap(DPAD_RIGHT, DPAD_DOWN); // right wins
+            assertSame(screen.m_6262_().f_38839_.get(3), screen.getSlotUnderMouse());
+            waitCooldowns();
+            tap(DPAD_RIGHT); // nothing on the right: it stays
+            assertSame(screen.m_6262_().f_38839_.get(3), screen.getSlotUnderMouse());
+            waitCooldowns();
+            setCursorGui(screen.getGuiLeft() + 2, screen.getGuiTop() + 92); // on no slot, left of slot 0
+            tap(DPAD_RIGHT);
+            assertSame(screen.m_6262_().f_38839_.get(0), screen.getSlotUnderMouse());
         }
 
         @Test

@@ -8,8 +8,4 @@ public class RenderBuffers {
     public MultiBufferSource.BufferSource m_110104_() {
         return new MultiBufferSource.BufferSource();
     }
-
-    public MultiBufferSource.BufferSource m_110108_() {
-        return new MultiBufferSource.BufferSource();
-    }
 }

@@ -20,6 +20,11 @@ public class ItemStack {
         return count;
     }
 
+    // Every item of the stand-in stacks to 64
+    public int m_41741_() {
+        return 64;
+    }
+
     public void m_41764_(int count) {
         this.count = count;
     }

@@ -124,7 +124,7 @@ public class MOD {
 
             // === Calcolo puro (comune) ===
             ControllerKeyInputEvent.FireScrollData fireScrollData=ControllerKeyInputEvent.fireScroll(new ControllerKeyInputEvent.FireScrollData(isScreenOpen,mc.f_91067_.m_91589_(),mc.f_91067_.m_91594_(),
-            mc.f_91080_.f_96543_,mc.f_91080_.f_96544_,mc.m_91268_().m_85443_(),mc.m_91268_().m_85444_()));
+            isScreenOpen ? mc.f_91080_.f_96543_ : 0,isScreenOpen ? mc.f_91080_.f_96544_ : 0,mc.m_91268_().m_85443_(),mc.m_91268_().m_85444_()));
             if (fireScrollData==null) return; //Se ritorna null non deve essere modificato nulla
         
             // Eseguiamo lo scroll sullo schermo aperto
@@ -182,10 +182,11 @@ public class MOD {
                 for (Slot s : containerScreen.m_6262_().f_38839_) {
                     if (s.equals(slotAttivo)) continue;
 
-                    if (premutoRIGHT) CoordinateSlotDisponibili.get(true).add(new Vector2i(s.f_40220_,(int) (s.f_40221_+8f)));
-                    if (premutoLEFT) CoordinateSlotDisponibili.get(true).add(new Vector2i(s.f_40220_ + SLOT_PX,(int) (s.f_40221_+8f)));
-                    else if (premutoDOWN) CoordinateSlotDisponibili.get(true).add(new Vector2i((int)(s.f_40220_ + 8f), s.f_40221_));
-                    else if (premutoUP) CoordinateSlotDisponibili.get(true).add(new Vector2i((int)(s.f_40220_+8f), s.f_40221_ + SLOT_PX));
+                    // Coordinate nello schermo, come quelle dei widget
+                    if (premutoRIGHT) CoordinateSlotDisponibili.get(true).add(new Vector2i(s.f_40220_,(int) (s.f_40221_+8f)).add(containerScreen.getGuiLeft(), containerScreen.getGuiTop()));
+                    else if (premutoLEFT) CoordinateSlotDisponibili.get(true).add(new Vector2i(s.f_40220_ + SLOT_PX,(int) (s.f_40221_+8f)).add(containerScreen.getGuiLeft(), containerScreen.getGuiTop()));
+                    else if (premutoDOWN) CoordinateSlotDisponibili.get(true).add(new Vector2i((int)(s.f_40220_ + 8f), s.f_40221_).add(containerScreen.getGuiLeft(), containerScreen.getGuiTop()));
+                    else if (premutoUP) CoordinateSlotDisponibili.get(true).add(new Vector2i((int)(s.f_40220_+8f), s.f_40221_ + SLOT_PX).add(containerScreen.getGuiLeft(), containerScreen.getGuiTop()));
                     
                     SlotIndexAW.add(s);
                 }
@@ -201,7 +202,7 @@ public class MOD {
                 // Se lo slot è il fantasma va trattato come se fosse un pulsante 16x16
                 width = SLOT_PX;
                 height = SLOT_PX;
-                coordinateIniziali = new Vector2i(slotAttivo.f_40220_, slotAttivo.f_40221_);
+                coordinateIniziali = new Vector2i(slotAttivo.f_40220_ + containerScreen.getGuiLeft(), slotAttivo.f_40221_ + containerScreen.getGuiTop());
             }
 
             if (premutoRIGHT) coordinateIniziali.add(width, height / 2);
@@ -214,14 +215,14 @@ public class MOD {
             boolean trovatoIsSlot=false;
             for(int x=0;x<2;x++){
                 for(Vector2i coordinateSlot: CoordinateSlotDisponibili.get(x==1)){
-                    if (premutoRIGHT&&
+                    if ((premutoRIGHT&&coordinateSlot.x>coordinateIniziali.x)&&
                     (Operazioni.calculateDistance(new Vec2(coordinateIniziali.x,coordinateIniziali.y),new Vec2(coordinateSlot.x,coordinateSlot.y))<Operazioni.calculateDistance(new Vec2(coordinateIniziali.x,coordinateIniziali.y),new Vec2(piuVicino.x,piuVicino.y)))) {
                         piuVicino=coordinateSlot;
                         trovato=true;
                         trovatoIsSlot=x==1;
                         continue;
                     }
-                    else if (premutoLEFT&&
+                    else if ((premutoLEFT&&coordinateSlot.x<coordinateIniziali.x)&&
                     (Operazioni.calculateDistance(new Vec2(coordinateIniziali.x,coordinateIniziali.y),new Vec2(coordinateSlot.x,coordinateSlot.y))<Operazioni.calculateDistance(new Vec2(coordinateIniziali.x,coordinateIniziali.y),new Vec2(piuVicino.x,piuVicino.y)))) {
                         piuVicino=coordinateSlot;
                         trovato=true;
@@ -441,9 +442,8 @@ public class MOD {
 
                         //Scroll + Analogico
                         if(CooldownManager.terminato("CooldownScrollOnScreen")&&(ControllerKeyInputEvent.ControllerValues.get(ControllerValue.RIGHT_AXIS).A() > 0.01f||ControllerKeyInputEvent.ControllerValues.get(ControllerValue.RIGHT_AXIS).A() < -0.01f)){
-                            // Calcola il numero di "step" di scroll basato sull'intensità dell'input Y
-                            // Più spingi lo stick, maggiore sarà l'intensità
-                            int steps = (int)(-ControllerKeyInputEvent.ControllerValues.get(ControllerValue.RIGHT_AXIS).A() * 1.1f);
+                            // Uno "step" di scroll nel verso dell'input Y, anche con lo stick spinto solo in parte
+                            int steps = (int) Math.signum(-ControllerKeyInputEvent.ControllerValues.get(ControllerValue.RIGHT_AXIS).A());
                             mc.execute(()->fireScroll(mc, steps));
                             CooldownManager.crea("CooldownScrollOnScreen",100);
                         }
@@ -505,9 +505,8 @@ public class MOD {
 
                         //Scroll + Analogico
                         if(CooldownManager.terminato("CooldownScrollOnScreen")&&(ControllerKeyInputEvent.ControllerValues.get(ControllerValue.RIGHT_AXIS).A() > 0.01f||ControllerKeyInputEvent.ControllerValues.get(ControllerValue.RIGHT_AXIS).A() < -0.01f)){
-                            // Calcola il numero di "step" di scroll basato sull'intensità dell'input Y
-                            // Più spingi lo stick, maggiore sarà l'intensità
-                            int steps = (int)(-ControllerKeyInputEvent.ControllerValues.get(ControllerValue.RIGHT_AXIS).A() * 1.1f);
+                            // Uno "step" di scroll nel verso dell'input Y, anche con lo stick spinto solo in parte
+                            int steps = (int) Math.signum(-ControllerKeyInputEvent.ControllerValues.get(ControllerValue.RIGHT_AXIS).A());
                             mc.execute(()->fireScroll(mc, steps));
                             CooldownManager.crea("CooldownScrollOnScreen",100);
                         }

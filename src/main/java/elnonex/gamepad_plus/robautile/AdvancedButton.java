@@ -135,25 +135,25 @@ public class AdvancedButton extends AbstractWidget {
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
 
-        if (!Message.getString().equalsIgnoreCase("")) {
+        if (!this.m_6035_().getString().equalsIgnoreCase("")) {
             float scale = 1.0F * fontSize;
             // An optional <remove_size>n</remove_size> tag in the message shrinks the text scale by n
-            String valore = Operazioni.getValueInsideTag(Message.getString(), "remove_size");
-            String messaggio = Message.getString();
+            String valore = Operazioni.getValueInsideTag(this.m_6035_().getString(), "remove_size");
+            String messaggio = this.m_6035_().getString();
             if (!valore.isEmpty()) {
                 messaggio = messaggio.replace("<remove_size>" + valore + "</remove_size>", "");
                 scale -= Float.parseFloat(valore);
             }
             if ((int) (font.m_92895_(messaggio) * this.fontSize) > messageMaxSize.x)
                 scale = (messageMaxSize.x / (font.m_92895_(messaggio) * this.fontSize));
-            RenderingMethods.GuiGraphicsTestoScalato(pGuiGraphics, Message.getString(), scale, font, new Vec2(messageX, messageY), fontColor, false, RenderingMethods.PosizioneTesto.CENTRO, true);
+            RenderingMethods.GuiGraphicsTestoScalato(pGuiGraphics, messaggio, scale, font, new Vec2(messageX + fontOffset.f_82470_ + messagePositionOffset.x, messageY + fontOffset.f_82471_ + messagePositionOffset.y), fontColor, fontHasShadow, RenderingMethods.PosizioneTesto.CENTRO, true);
         }
     }
     protected void m_168797_(NarrationElementOutput pNarrationElementOutput) {
     }
     private boolean tenendoPremuto = false;
     public boolean m_6375_(double MouseX, double MouseY, int Button) {
-        if (this.m_5953_(MouseX, MouseY)) {
+        if (Button == 0 && this.m_5953_(MouseX, MouseY)) {
             if (hasHoldPress) {
                 tenendoPremuto = true;
                 LastPressTime = System.currentTimeMillis();

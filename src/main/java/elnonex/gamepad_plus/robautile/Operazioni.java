@@ -175,13 +175,13 @@ public class Operazioni {
 
     public static String getValueInsideTag(String input, String Tag) {
         try{
-            int start = input.indexOf("<"+Tag+">")+Tag.length()+2;
+            int start = input.indexOf("<"+Tag+">");
             int end = input.indexOf("</"+Tag+">");
 
             if (start == -1 || end == -1 || start >= end) {
                 return "";
             }
-            return input.substring(start, end);} catch (Exception e){return "";}
+            return input.substring(start+Tag.length()+2, end);} catch (Exception e){return "";}
     }
 
     public static int addItemToInventory(Inventory pInventory, ItemStack stack, int quantity) {
@@ -190,7 +190,7 @@ public class Operazioni {
         // Riempi gli slot vuoti
         while (pInventory.m_36062_() != -1 && quantitaRimasta > 0) {
             ItemStack stackNuovo = stack.m_41777_();
-            stackNuovo.m_41764_(quantitaRimasta >= 64 ? 64 : quantitaRimasta);
+            stackNuovo.m_41764_(quantitaRimasta >= stack.m_41741_() ? stack.m_41741_() : quantitaRimasta);
             quantitaRimasta = quantitaRimasta-stackNuovo.m_41613_();
             pInventory.m_36054_(stackNuovo);
         }
@@ -202,8 +202,8 @@ public class Operazioni {
 
             // Controlla se l'item nello slot è lo stesso di quello da aggiungere
             if (ItemStack.m_150942_(stackSlot, stack)) {
-                // Calcola quanti oggetti si possono mettere nello slot corrente (massimo 64)
-                int quantitaChePuoMettere = 64 - stackSlot.m_41613_();
+                // Calcola quanti oggetti si possono mettere nello slot corrente (massimo lo stack dell'item)
+                int quantitaChePuoMettere = stackSlot.m_41741_() - stackSlot.m_41613_();
 
                 if (quantitaChePuoMettere > quantitaRimasta) {
                     quantitaChePuoMettere = quantitaRimasta;
@@ -396,9 +396,10 @@ public class Operazioni {
         try {
             String url = "https://minotar.net/helm/"+uuid+"/8";
             // Scarica l'immagine utilizzando l'API di Minotar
-            InputStream inputStream = new URL(url).openStream();
-            BufferedImage bufferedImage = ImageIO.read(inputStream);
-            return bufferedImage;
+            try (InputStream inputStream = new URL(url).openStream()) {
+                BufferedImage bufferedImage = ImageIO.read(inputStream);
+                return bufferedImage;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -418,13 +419,13 @@ public class Operazioni {
                 return null; // L'utente non esiste o c'è stato un errore
             }
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
             StringBuilder content = new StringBuilder();
-            String line;
-            while ((line = in.readLine()) != null) {
-                content.append(line);
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    content.append(line);
+                }
             }
-            in.close();
 
             JsonObject obj = JsonParser.parseString(content.toString()).getAsJsonObject();
             return obj.get("name").getAsString();
@@ -457,7 +458,7 @@ public class Operazioni {
         MOD.LOGGER.info(String.valueOf(Minecraft.m_91087_().f_91080_ instanceof CreativeModeInventoryScreen));
         if (Minecraft.m_91087_().f_91080_ instanceof CreativeModeInventoryScreen screen) {
             try {
-                Field field = CreativeModeInventoryScreen.class.getDeclaredField("selectedTab");
+                Field field = CreativeModeInventoryScreen.class.getDeclaredField("f_98507_");
                 field.setAccessible(true);
                 return ((CreativeModeTab) field.get(screen));
             } catch (ReflectiveOperationException e) {

@@ -184,10 +184,10 @@ public class RenderingMethods {
             BlockPos pos = new BlockPos(0, 0, 0);
             ModelData modelData = render.m_110910_(blockItem.m_40614_().m_49966_())
                     .getModelData(mc.f_91073_, pos, blockItem.m_40614_().m_49966_(), ModelData.builder().build());
-            render.renderSingleBlock(blockItem.m_40614_().m_49966_(), poseStack, mc.m_91269_().m_110108_(), 15728880, OverlayTexture.f_118083_, modelData, RenderType.m_110463_());
+            render.renderSingleBlock(blockItem.m_40614_().m_49966_(), poseStack, buffer, 15728880, OverlayTexture.f_118083_, modelData, RenderType.m_110463_());
         } else {
-            poseStack.m_85841_(scale, scale, scale);
             poseStack.m_85837_(x, y, z);
+            poseStack.m_85841_(scale, scale, scale);
 
             ItemRenderer itemRenderer = mc.m_91291_();
             itemRenderer.m_115143_(stack, ItemDisplayContext.FIXED, true,

@@ -143,7 +143,7 @@ public class ControllerSettingsScreen extends Screen {
 
             super.m_88315_(gg, mouseX, mouseY, partialTicks);
         } catch (final Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -553,10 +553,10 @@ public class ControllerSettingsScreen extends Screen {
                 for (final ControllerItem ci : Controllers) {
                     ci.Titolo.update();
                 }
-            } else {
-                if (tick == 20) {
-                    loadListControllers();
-                }
+            }
+            if (tick == 20) {
+                loadListControllers();
+                init(CentroX, CentroY);
             }
         }
 
@@ -679,8 +679,8 @@ public class ControllerSettingsScreen extends Screen {
 
             SliderSensibilityGui.init(CentroX - 40, CentroY - 10, 0.1f, 5.0);
             SliderSensibilityCamera.init(CentroX - 40, CentroY + 20, 0.1f, 5.0);
-            SliderSensibilityGui.setValue(ControllerConfigManager.controllerConfig.joystick_gui_sensitivity / 5.0);
-            SliderSensibilityCamera.setValue(ControllerConfigManager.controllerConfig.joystick_camera_sensitivity / 5.0);
+            SliderSensibilityGui.setValue((ControllerConfigManager.controllerConfig.joystick_gui_sensitivity - 0.1) / 4.9);
+            SliderSensibilityCamera.setValue((ControllerConfigManager.controllerConfig.joystick_camera_sensitivity - 0.1) / 4.9);
 
             SliderDEADZONE.init(CentroX - 65, CentroY + 54, 0.1f, 0.9f);
 
@@ -816,8 +816,8 @@ public class ControllerSettingsScreen extends Screen {
                     B_INVERT_JOYSTICK.PressedImageCondition = ControllerConfigManager.controllerConfig.joystick_inverted;
                 }
 
-                ControllerConfigManager.controllerConfig.joystick_gui_sensitivity = SliderSensibilityGui.getValue() * 5.0;
-                ControllerConfigManager.controllerConfig.joystick_camera_sensitivity = SliderSensibilityCamera.getValue() * 5.0;
+                ControllerConfigManager.controllerConfig.joystick_gui_sensitivity = Operazioni.lerp(0.1, 5.0, SliderSensibilityGui.getValue());
+                ControllerConfigManager.controllerConfig.joystick_camera_sensitivity = Operazioni.lerp(0.1, 5.0, SliderSensibilityCamera.getValue());
 
                 RenderingMethods.GuiGraphicsTestoScalato(gg, Component.m_237115_("gamepad_plus.gui.controllersettings.joysticks.label4").getString(), 1.0f, Minecraft.m_91087_().f_91062_, new Vec2(CentroX, CentroY - 25), 0xFFFFFF, false, RenderingMethods.PosizioneTesto.CENTRO);
                 RenderingMethods.GuiGraphicsTestoScalato(gg, Component.m_237115_("gamepad_plus.gui.controllersettings.joysticks.label5").getString(), 1.0f, Minecraft.m_91087_().f_91062_, new Vec2(CentroX, CentroY + 5), 0xFFFFFF, false, RenderingMethods.PosizioneTesto.CENTRO);

@@ -147,13 +147,17 @@ class ControllerSettingsScreenTest {
         render(sliderX + 2 + 37, guiY); // ...drag it to the middle
         screen.m_6348_(0, 0, 0);
         render(0, 0); // released: no longer follows the mouse
-        assertEquals(2.5, cfg().joystick_gui_sensitivity, 1e-9);
+        assertEquals(2.55, cfg().joystick_gui_sensitivity, 1e-9); // as its label shows: 0.1 to 5.0
         assertEquals(1.0, cfg().joystick_camera_sensitivity, 1e-9);
         screen.m_6375_(sliderX + 5, cameraY, 0); // camera slider, to the end
         render(sliderX + 240, cameraY);
         screen.m_6348_(0, 0, 0);
         assertEquals(5.0, cfg().joystick_camera_sensitivity, 1e-9);
-        assertEquals(2.5, cfg().joystick_gui_sensitivity, 1e-9);
+        assertEquals(2.55, cfg().joystick_gui_sensitivity, 1e-9);
+        screen.m_6375_(sliderX + 5, guiY, 0); // gui slider, to the left end
+        render(sliderX - 100, guiY);
+        screen.m_6348_(0, 0, 0);
+        assertEquals(0.1, cfg().joystick_gui_sensitivity, 1e-9);
 
         click(screen, 63, -43); // x inversion: hidden on the main joystick page
         assertEquals("0000", inversions());

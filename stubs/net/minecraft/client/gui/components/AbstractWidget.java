@@ -38,6 +38,10 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         this.tooltip = tooltip;
     }
 
+    public Component m_6035_() {
+        return message;
+    }
+
     public int m_252754_() {
         return x;
     }

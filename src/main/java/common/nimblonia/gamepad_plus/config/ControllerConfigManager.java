@@ -2,6 +2,7 @@ package common.nimblonia.gamepad_plus.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class ControllerConfigManager {
         try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
             ControllerConfig saved = GSON.fromJson(reader, ControllerConfig.class);
             if (saved != null) controllerConfig = saved;
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

@@ -7,6 +7,7 @@ import common.nimblonia.gamepad_plus.mapping.ControllerValue;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.KeyMapping;
@@ -34,6 +35,7 @@ public class ControllerKeyInputEvent {
     public static final Map<ControllerValue, DoubleFloat> ControllerValues = new EnumMap<>(ControllerValue.class);
     public static final Map<ControllerValue, DoubleFloat> NoDEADZONEControllerValues = new EnumMap<>(ControllerValue.class);
     public static volatile boolean ShiftOn = false, isLeftClickSelectPressed = false;
+    private static boolean wasShiftOn = false;
 
     public static Runnable generalInputSituation, generalScreenInputSituation;
     // true: "non è mio, vai avanti"
@@ -56,7 +58,8 @@ public class ControllerKeyInputEvent {
             GLFWGamepadState state = GLFWGamepadState.create();
             while (true) {
                 try {
-                    if (GLFW.glfwGetGamepadState(ControllerConfigManager.controllerConfig.controller_id, state))
+                    // GLFW si legge solo sul thread principale del gioco
+                    if (CompletableFuture.supplyAsync(() -> GLFW.glfwGetGamepadState(ControllerConfigManager.controllerConfig.controller_id, state), mc).join())
                         readInput(state);
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
@@ -95,9 +98,9 @@ public class ControllerKeyInputEvent {
                 && (inGamePlayerScreenInputSituation == null || inGamePlayerScreenInputSituation.getAsBoolean())
                 && generalScreenInputSituation != null) generalScreenInputSituation.run();
 
-        // Abbassarsi: key.sneak resta premuto finché ShiftOn è vero
-        if (ControllerKeyMapping.ControllerKeyMappingKeyClass.get("key.sneak") instanceof KeyMapping sneak)
-            KeyMapping.m_90837_(sneak.getKey(), ShiftOn);
+        // Abbassarsi: key.sneak segue ShiftOn quando cambia, così il tasto della tastiera non viene rilasciato
+        if (ShiftOn != wasShiftOn && ControllerKeyMapping.ControllerKeyMappingKeyClass.get("key.sneak") instanceof KeyMapping sneak)
+            KeyMapping.m_90837_(sneak.getKey(), wasShiftOn = ShiftOn);
     }
 
     private static void setAxis(ControllerValue value, DoubleFloat raw, double deadzone) {

@@ -2,6 +2,7 @@ package common.nimblonia.gamepad_plus.mapping;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public class ControllerKeyMapping {
             Map<String, ControllerKeyBind> saved = GSON.fromJson(reader, new TypeToken<Map<String, ControllerKeyBind>>() {}.getType());
             if (saved != null)
                 saved.forEach((action, bind) -> ControllerKeyBinds.replace(action, bind));
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

@@ -3,6 +3,8 @@ package common.nimblonia.gamepad_plus.config;
 import static elnonex.gamepad_plus.GamepadHarness.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraftforge.fml.ModLoadingContext;
@@ -14,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 class ControllerConfigManagerTest {
     @Test
-    void settingsComeBackThroughSetupAndAMissingFileLeavesThem() {
+    void settingsComeBackThroughSetupAndAMissingOrMalformedFileLeavesThem() throws IOException {
         Path gameDir = reset();
         ControllerConfigManager.ControllerConfig config = ControllerConfigManager.controllerConfig;
         config.joystick_camera_sensitivity = 2.5;
@@ -24,6 +26,11 @@ class ControllerConfigManagerTest {
         ControllerConfigManager.saveDataFile();
 
         ControllerConfigManager.setup(tempDir().toFile());
+        assertSame(config, ControllerConfigManager.controllerConfig);
+        Path malformed = tempDir();
+        Files.createDirectories(malformed.resolve("config"));
+        Files.writeString(malformed.resolve("config/gamepad_plus-controller-settings.json"), "{\"sneak_toggle\": ");
+        ControllerConfigManager.setup(malformed.toFile());
         assertSame(config, ControllerConfigManager.controllerConfig);
 
         ControllerConfigManager.controllerConfig = new ControllerConfigManager.ControllerConfig();

@@ -65,6 +65,10 @@ class ControllerKeyMappingTest {
         setupIn(partial);
         assertEquals(new ControllerKeyBind(X, NULL), ControllerKeyMapping.ControllerKeyBinds.get("key.use"));
         assertEquals(new ControllerKeyBind(RT, NULL), ControllerKeyMapping.ControllerKeyBinds.get("key.attack"));
+
+        Files.writeString(partial.resolve("config/gamepad_plus-controller-keybinds.json"), "{\"key.use\": [");
+        setupIn(partial);
+        assertEquals(new ControllerKeyBind(LT, NULL), ControllerKeyMapping.ControllerKeyBinds.get("key.use"), "a malformed file leaves the defaults");
     }
 
     @Test

@@ -11,7 +11,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.client.gui.CreativeTabsScreenPage;
 
 public class CreativeModeInventoryScreen extends AbstractContainerScreen<AbstractContainerMenu> {
-    private static CreativeModeTab selectedTab;
+    private static CreativeModeTab f_98507_;
     private final List<CreativeTabsScreenPage> pages = new ArrayList<>();
     private CreativeTabsScreenPage currentPage;
     private boolean inventoryOpen;
