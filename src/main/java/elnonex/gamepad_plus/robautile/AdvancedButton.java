@@ -32,7 +32,6 @@ public class AdvancedButton extends AbstractWidget {
     private final float fontSize;
     private final Vector2i messagePositionOffset;
     private final Vector2i messageMaxSize;
-    private Component Message;
     private Image DefaultImage;
     private Image ImageCondition;
     private Image PressedImageTick;
@@ -51,7 +50,6 @@ public class AdvancedButton extends AbstractWidget {
     public AdvancedButton(int pX, int pY, int pWidth, int pHeight, Component pMessage, OnPress onPress, Image DefaultImage, Image ImageCondition, boolean hasPressedCondition, boolean hasPressedTick, Image PressedImageTick, int tickTime, int fontColor, Vec2 fontOffset, boolean fontHasShadow, float fontSize, Vector2i messagePositionOffset, Vector2i messageMaxSize, boolean hasHoverImage, Image HoverImage, ColorHover colorHover, boolean hasHoldPress, long TempoCheDevePassarePerIlProssimo) {
         super(pX, pY, pWidth, pHeight, pMessage);
         this.onPress = onPress;
-        this.Message = pMessage;
         this.tickTime = tickTime;
         this.DefaultImage = DefaultImage;
         this.ImageCondition = ImageCondition;
