@@ -10,34 +10,35 @@ import net.minecraftforge.fml.common.Mod;
 
 import elnonex.gamepad_plus.screen.ControllerSettingsScreen;
 
+import org.lwjgl.glfw.GLFW;
+
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ModKeyMappings {
-    public static final KeyMapping controller_settings_msg = new KeyMapping("gamepad_plus.key.screen.open_settings", 90, "gamepad_plus.gui.controllersettings.category") {
+    public static final KeyMapping controller_settings_key = new KeyMapping("gamepad_plus.key.screen.open_settings", GLFW.GLFW_KEY_Z, "gamepad_plus.gui.controllersettings.category") {
         private boolean isDownOld = false;
         public void m_7249_(boolean pIsDown) {
             super.m_7249_(pIsDown);
             if (isDownOld != pIsDown && pIsDown) {
                 System.out.println("Rimosso");
                 Minecraft.m_91087_().m_91152_(new ControllerSettingsScreen());
-                reverse_tape_LASTPRESS = System.currentTimeMillis();
+                lastPressTime = System.currentTimeMillis();
             } else if (isDownOld != pIsDown && !pIsDown) {
-                int dt = (int) (System.currentTimeMillis() - reverse_tape_LASTPRESS);
                 System.out.println("Rimosso");
             }
             isDownOld = pIsDown;
         }
     };
-    private static long reverse_tape_LASTPRESS = 0L;
+    private static long lastPressTime = 0L;
     @SubscribeEvent
     public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
-        event.register(controller_settings_msg);
+        event.register(controller_settings_key);
     }
     @Mod.EventBusSubscriber(Dist.CLIENT)
     public static class KeyEventListener{
         @SubscribeEvent
         public static void onClientTick(TickEvent.ClientTickEvent event) {
             if (Minecraft.m_91087_().f_91080_ == null) {
-                controller_settings_msg.m_90859_();
+                controller_settings_key.m_90859_();
             }
         }
     }
