@@ -6,6 +6,8 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import org.joml.Matrix4f;
 
 public class Font {
+    public final int f_92710_ = 9;
+
     public int m_92895_(String text) {
         return text.length() * 6;
     }

@@ -53,15 +53,14 @@ public class RenderingMethods {
 
         String[] split = testo.split("%n%");
 
-        // 9 is the font line height
         for (int x = 0; x < split.length; x++) {
             testo = split[x];
             float Y;
 
             if (YCentrale) {
-                Y = (position.f_82471_ / Scala) - (9 / 2) + (x * 9);
+                Y = (position.f_82471_ / Scala) - (font.f_92710_ / 2) + (x * font.f_92710_);
             } else {
-                Y = (position.f_82471_ / Scala) + (x * 9);
+                Y = (position.f_82471_ / Scala) + (x * font.f_92710_);
             }
 
             if (Position.equals(PosizioneTesto.CENTRO)) {
@@ -108,7 +107,7 @@ public class RenderingMethods {
         }
         poseStack.m_85841_(Scale, Scale, Scale);
 
-        font.m_271703_(testo, -font.m_92895_(testo) / 2f, -(9 / 2), Color, !onTopOfBlocks, poseStack.m_85850_().m_252922_(), bufferSource, onTopOfBlocks ? Font.DisplayMode.SEE_THROUGH : Font.DisplayMode.NORMAL, 0, 15728880);
+        font.m_271703_(testo, -font.m_92895_(testo) / 2f, -(font.f_92710_ / 2), Color, !onTopOfBlocks, poseStack.m_85850_().m_252922_(), bufferSource, onTopOfBlocks ? Font.DisplayMode.SEE_THROUGH : Font.DisplayMode.NORMAL, 0, 15728880);
 
         RenderSystem.setShaderColor(1, 1, 1, 1);
 
@@ -156,7 +155,7 @@ public class RenderingMethods {
         poseStack.m_252781_(Axis.f_252403_.m_252977_((float) rotation.f_82481_));
         poseStack.m_85841_(-Scale, -Scale, -Scale);
 
-        font.m_271703_(testo, -font.m_92895_(testo) / 2f, -(9 / 2), Color, !onTopOfBlocks, poseStack.m_85850_().m_252922_(), bufferSource, onTopOfBlocks ? Font.DisplayMode.SEE_THROUGH : Font.DisplayMode.NORMAL, 0, 15728880);
+        font.m_271703_(testo, -font.m_92895_(testo) / 2f, -(font.f_92710_ / 2), Color, !onTopOfBlocks, poseStack.m_85850_().m_252922_(), bufferSource, onTopOfBlocks ? Font.DisplayMode.SEE_THROUGH : Font.DisplayMode.NORMAL, 0, 15728880);
 
         RenderSystem.setShaderColor(1, 1, 1, 1);
         poseStack.m_85849_();
@@ -204,8 +203,7 @@ public class RenderingMethods {
 
         float scale = 1;
         int textWidth = font.m_92895_(testo);
-        // font line height
-        int textHeight = 9;
+        int textHeight = font.f_92710_;
 
         if (textWidth * scale > width || textHeight * scale > height) {
             do {
