@@ -42,7 +42,6 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import elnonex.gamepad_plus.estetic.StylesManager;
@@ -71,8 +70,6 @@ public class MOD {
 
         // Appelle le bon code d'initialisation pour écouter le bon événement
         if (FMLEnvironment.dist == Dist.CLIENT) {
-
-                FMLJavaModLoadingContext.get().getModEventBus();
 
                 MinecraftForge.EVENT_BUS.register(this);
 
@@ -110,17 +107,7 @@ public class MOD {
         }
         
         private static void fireScroll(Minecraft mc, int steps) {
-            // Ottieniamo le dimensioni della finestra
-            double mouseHandlerX = 0;
-            double mouseHandlerY = 0;
-            
             boolean isScreenOpen = mc.f_91080_ != null;
-            
-            // Se c'è uno schermo aperto, calcoliamo le coordinate scalate
-            if (isScreenOpen) {
-                mouseHandlerX = (mc.f_91067_.m_91589_() * mc.f_91080_.f_96543_) / mc.m_91268_().m_85443_();
-                mouseHandlerY = (mc.f_91067_.m_91594_() * mc.f_91080_.f_96544_) / mc.m_91268_().m_85444_();
-            }
 
             // === Calcolo puro (comune) ===
             ControllerKeyInputEvent.FireScrollData fireScrollData=ControllerKeyInputEvent.fireScroll(new ControllerKeyInputEvent.FireScrollData(isScreenOpen,mc.f_91067_.m_91589_(),mc.f_91067_.m_91594_(),
@@ -194,7 +181,7 @@ public class MOD {
 
             Vector2i coordinateIniziali = new Vector2i((int) sX, (int) sY),piuVicino = new Vector2i(5000, 5000);
             int width = 0, height = 0;
-            if (gel != null && gel instanceof AbstractWidget aw) {
+            if (gel instanceof AbstractWidget aw) {
                 width = aw.m_5711_();
                 height = aw.m_93694_();
                 coordinateIniziali = new Vector2i(aw.m_252754_(), aw.m_252907_());
@@ -276,7 +263,7 @@ public class MOD {
             final Minecraft mc = Minecraft.m_91087_();
             ControllerKeyInputEvent.generalInputSituation=()->{
                 try {
-                    if (!(mc.f_91074_ != null) || mc.f_91080_ != null) {ControllerKeyInputEvent.ShiftOn =false;}
+                    if (mc.f_91074_ == null || mc.f_91080_ != null) {ControllerKeyInputEvent.ShiftOn =false;}
  
                     //Ouverture du menu de la manette
                     if (ControllerKeyMapping.ControllerKeyMappingKeyClass.containsKey("gamepad_plus.key.screen.open_settings") &&
@@ -297,7 +284,7 @@ public class MOD {
                                 File gameDirectory = mc.f_91069_;
                         
                                 // Usa Minecraft's grabScreenshot
-                                Screenshot.m_92289_(gameDirectory, (RenderTarget)framebuffer, (screenshotFile) -> {
+                                Screenshot.m_92289_(gameDirectory, framebuffer, (screenshotFile) -> {
                                     // Mostra messaggio in chat
                                     mc.f_91065_.m_93076_().m_93785_(screenshotFile);
                                 });
@@ -309,7 +296,7 @@ public class MOD {
             ControllerKeyInputEvent.inGamePlayerInputSituation=()->{
                 try {
                     //ESEGUE SOLO SE SI E' IN PARTITA ED IL PLAYER E' PRESENTE
-                    if(!(mc.f_91074_ != null) || mc.f_91080_ != null)return true;
+                    if(mc.f_91074_ == null || mc.f_91080_ != null)return true;
 
                     LocalPlayer player = mc.f_91074_;
                     
@@ -381,7 +368,7 @@ public class MOD {
             ControllerKeyInputEvent.inGamePlayerScreenInputSituation=()->{
                 try {
                     //ESEGUE SOLO SE SI E' IN PARTITA ED IL PLAYER E' PRESENTE
-                    if(!(mc.f_91074_ != null)|| !(mc.f_91080_ != null)) return true;
+                    if(mc.f_91074_ == null || mc.f_91080_ == null) return true;
 
                     Screen currentScreen=mc.f_91080_;
                     if(currentScreen instanceof AbstractContainerScreen<?> containerScreen) {
@@ -414,7 +401,7 @@ public class MOD {
                                     @SuppressWarnings("unchecked")
                                     List<CreativeTabsScreenPage> pages = (List<CreativeTabsScreenPage>) pagesField.get(creativeScreen);
                                     
-                                    short opr=(short) (keyName.equals("gamepad_plus.key.screen.creative.next_page") ? 1 : -1);
+                                    int opr=keyName.equals("gamepad_plus.key.screen.creative.next_page") ? 1 : -1;
                         
                                     int result=pages.indexOf(creativeScreen.getCurrentPage()) + opr;
                         
@@ -463,7 +450,7 @@ public class MOD {
 
                 try {
                     //ESEGUE SOLO SE C'E' UNO SCHERMO APERTO
-                    if(!(mc.f_91080_ != null)) return;
+                    if(mc.f_91080_ == null) return;
 
                     double mouseX = mc.f_91067_.m_91589_()*mc.m_91268_().m_85445_()/mc.m_91268_().m_85443_();
                     double mouseY = mc.f_91067_.m_91594_()*mc.m_91268_().m_85446_()/mc.m_91268_().m_85444_();
