@@ -134,7 +134,7 @@ public class AdvancedButton extends AbstractWidget {
         }
 
         if (!this.m_6035_().getString().equalsIgnoreCase("")) {
-            float scale = 1.0F * fontSize;
+            float scale = fontSize;
             // An optional <remove_size>n</remove_size> tag in the message shrinks the text scale by n
             String valore = Operazioni.getValueInsideTag(this.m_6035_().getString(), "remove_size");
             String messaggio = this.m_6035_().getString();

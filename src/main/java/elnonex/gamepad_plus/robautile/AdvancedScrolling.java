@@ -75,7 +75,7 @@ public class AdvancedScrolling extends AbstractWidget {
         return super.m_6050_(mouseX, mouseY, delta);
     }
     public double getValue(){
-        return (double) ((double) (AltezzaAttuale - AltezzaMinima) /(AltezzaMassima-AltezzaMinima));
+        return (double) (AltezzaAttuale - AltezzaMinima) /(AltezzaMassima-AltezzaMinima);
     }
     public static class Image {
         private final ResourceLocation ImageResource;

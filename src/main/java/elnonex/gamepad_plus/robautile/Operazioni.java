@@ -387,9 +387,7 @@ public class Operazioni {
     }
 
     public Item getItemFromId(String id) {
-        ResourceLocation itemId = new ResourceLocation(id);
-        Item item = ForgeRegistries.ITEMS.getValue(itemId);
-        return item;
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
     }
 
     public static BufferedImage getPlayerFace(UUID uuid) {
@@ -397,8 +395,7 @@ public class Operazioni {
             String url = "https://minotar.net/helm/"+uuid+"/8";
             // Scarica l'immagine utilizzando l'API di Minotar
             try (InputStream inputStream = new URL(url).openStream()) {
-                BufferedImage bufferedImage = ImageIO.read(inputStream);
-                return bufferedImage;
+                return ImageIO.read(inputStream);
             }
         } catch (Exception e) {
             e.printStackTrace();

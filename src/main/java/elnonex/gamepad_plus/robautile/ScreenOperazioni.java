@@ -27,7 +27,6 @@ public class ScreenOperazioni {
     public static void enableScissorFromGui(Minecraft mc, int x, int y, int width, int height) {
         double scale = mc.m_91268_().m_85449_();
         int screenHeight = mc.m_91268_().m_85442_();
-        int screenWidth = mc.m_91268_().m_85441_();
 
         int px = (int) (x * scale);
         int py = (int) (y * scale);
