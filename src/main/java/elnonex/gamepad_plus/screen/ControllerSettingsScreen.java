@@ -182,7 +182,7 @@ public class ControllerSettingsScreen extends Screen {
         if (selectControllerArea != null && pagginaCorrente == 1)
             selectControllerArea.mouseClick(mouseX, mouseY, button);
 
-        if (selectControllerArea != null && pagginaCorrente == 2)
+        if (joysticksArea != null && pagginaCorrente == 2)
             joysticksArea.mouseClick(mouseX, mouseY, button);
 
 
@@ -234,7 +234,7 @@ public class ControllerSettingsScreen extends Screen {
         if (advancedScrolling != null)
             advancedScrolling._mouseReleased(mouseX, mouseY, button);
 
-        if (selectControllerArea != null && pagginaCorrente == 2)
+        if (joysticksArea != null && pagginaCorrente == 2)
             joysticksArea.mouseRelease(mouseX, mouseY, button);
 
         return super.m_6348_(mouseX, mouseY, button);
