@@ -22,8 +22,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
-// The jobs of MOD's screen situations
-class ScreenJobsTest {
+// What the gamepad does through MOD's screen situations
+class ScreenInputTest {
     @Nested
     class InAContainer {
         private static final int CONTAINER = 5;

@@ -19,8 +19,8 @@ import elnonex.gamepad_plus.screen.ControllerSettingsScreen;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// The jobs of MOD's in-game situations, a player in game and no screen open
-class InGameJobsTest {
+// What the gamepad does through MOD's in-game situations, a player in game and no screen open
+class InGameInputTest {
     private LocalPlayer player;
 
     @BeforeEach
