@@ -170,10 +170,11 @@ public class MOD {
                     if (s.equals(slotAttivo)) continue;
 
                     // Coordinate nello schermo, come quelle dei widget
-                    if (premutoRIGHT) CoordinateSlotDisponibili.get(true).add(new Vector2i(s.f_40220_,(int) (s.f_40221_+8f)).add(containerScreen.getGuiLeft(), containerScreen.getGuiTop()));
-                    else if (premutoLEFT) CoordinateSlotDisponibili.get(true).add(new Vector2i(s.f_40220_ + SLOT_PX,(int) (s.f_40221_+8f)).add(containerScreen.getGuiLeft(), containerScreen.getGuiTop()));
-                    else if (premutoDOWN) CoordinateSlotDisponibili.get(true).add(new Vector2i((int)(s.f_40220_ + 8f), s.f_40221_).add(containerScreen.getGuiLeft(), containerScreen.getGuiTop()));
-                    else if (premutoUP) CoordinateSlotDisponibili.get(true).add(new Vector2i((int)(s.f_40220_+8f), s.f_40221_ + SLOT_PX).add(containerScreen.getGuiLeft(), containerScreen.getGuiTop()));
+                    final int slotX = s.f_40220_ + containerScreen.getGuiLeft(), slotY = s.f_40221_ + containerScreen.getGuiTop();
+                    if (premutoRIGHT) CoordinateSlotDisponibili.get(true).add(new Vector2i(slotX,(int) (slotY+8f)));
+                    else if (premutoLEFT) CoordinateSlotDisponibili.get(true).add(new Vector2i(slotX + SLOT_PX,(int) (slotY+8f)));
+                    else if (premutoDOWN) CoordinateSlotDisponibili.get(true).add(new Vector2i((int)(slotX + 8f), slotY));
+                    else if (premutoUP) CoordinateSlotDisponibili.get(true).add(new Vector2i((int)(slotX+8f), slotY + SLOT_PX));
                     
                     SlotIndexAW.add(s);
                 }
